@@ -125,10 +125,24 @@ public class Elements extends Anuncios implements View.OnClickListener, OnItemCl
 		bmImagen = Bitmap.createScaledBitmap(bmImagen, pantallaAncho, pantallaAncho, true);
 	    foto.setImageBitmap(bmImagen);
 	    
-	    // Only the bar flags are read back from preferences here. The other flags keep their
-	    // static values, so they reset to false whenever the process restarts.
+	    // Every unlock flag is read back from preferences, so unlocked items stay unlocked after
+	    // the process restarts.
 	    bar1 = preferences.getBoolean("bar1", false);
 	    bar2 = preferences.getBoolean("bar2", false);
+	    boc1 = preferences.getBoolean("boc1", false);
+	    boc2 = preferences.getBoolean("boc2", false);
+	    buf1 = preferences.getBoolean("buf1", false);
+	    buf2 = preferences.getBoolean("buf2", false);
+	    cej1 = preferences.getBoolean("cej1", false);
+	    cej2 = preferences.getBoolean("cej2", false);
+	    gaf1 = preferences.getBoolean("gaf1", false);
+	    gaf2 = preferences.getBoolean("gaf2", false);
+	    oj1 = preferences.getBoolean("oj1", false);
+	    oj2 = preferences.getBoolean("oj2", false);
+	    pel1 = preferences.getBoolean("pel1", false);
+	    pel2 = preferences.getBoolean("pel2", false);
+	    som1 = preferences.getBoolean("som1", false);
+	    som2 = preferences.getBoolean("som2", false);
 	    
 	    banner(layout);
 	    vunglePub.init(this, "YOUR_VUNGLE_APP_ID");
