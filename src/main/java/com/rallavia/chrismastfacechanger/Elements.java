@@ -389,10 +389,11 @@ public class Elements extends Anuncios implements View.OnClickListener, OnItemCl
 	    		// a distinct file name unless it falls within the same second.
 	    		String fecha = fechaActual.format2445().toString();
 	    		final File file = new File(dir, "img"+fecha+".jpg");
+	    		boolean guardado = false;
 	    		
 	    		try {
 					FileOutputStream out = new FileOutputStream(file);
-					bmCollage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					guardado = bmCollage.compress(Bitmap.CompressFormat.JPEG, 100, out);
 					
 					out.close();
 				} catch (FileNotFoundException e) {
@@ -416,9 +417,8 @@ public class Elements extends Anuncios implements View.OnClickListener, OnItemCl
                                          msc.disconnect();
                                  }
                          };
-                 // The toast appears before the scan completes, and it appears even if the write
-                 // above failed.
-                 Toast.makeText(getBaseContext(), "Image saved in  "+file.getAbsolutePath(), Toast.LENGTH_LONG).show();
+                 // The toast appears before the scan completes.
+                 Toast.makeText(getBaseContext(), guardado ? "Image saved in  "+file.getAbsolutePath() : "Image could not be saved", Toast.LENGTH_LONG).show();
 	    		
 	    	} else {
 	    		Toast.makeText(getBaseContext(), "Image only can saved in External SD", Toast.LENGTH_SHORT).show();
@@ -428,9 +428,10 @@ public class Elements extends Anuncios implements View.OnClickListener, OnItemCl
     				+ "/ChristmastFaceChanger/temp");
     		dir.mkdir();
     		file = new File(dir, "imgTemp.jpg");
+    		boolean temporal = false;
     		try {
 				FileOutputStream out = new FileOutputStream(file);
-				bmCollage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				temporal = bmCollage.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				
 				out.close();
 			} catch (FileNotFoundException e) {
@@ -441,6 +442,10 @@ public class Elements extends Anuncios implements View.OnClickListener, OnItemCl
     			    			
 	    	frImages.destroyDrawingCache();
 	    	frImages.setDrawingCacheEnabled(false);
+	    	if (!temporal) {
+	    		Toast.makeText(getBaseContext(), "Image could not be opened", Toast.LENGTH_SHORT).show();
+	    		return;
+	    	}
 	    	Intent intent = new Intent(this, Result.class);			
 			startActivity(intent);
 			overridePendingTransition(0, 0);

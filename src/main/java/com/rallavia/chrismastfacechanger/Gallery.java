@@ -239,13 +239,16 @@ public class Gallery extends Anuncios {
 
 	/**
 	 * Rebuilds mList with the names of the files directly in BASE. Subdirectories such as temp are
-	 * skipped. If BASE is missing or unreadable, listFiles returns null and the loop throws.
+	 * skipped. If BASE is missing or unreadable, listFiles returns null and no file is listed.
 	 */
 	private void rellenarLista() {
 		mList = new ArrayList<String>();
 		// Obtenemos la direccion de los archivos.
 		File file = new File(BASE);
 		mListFiles = file.listFiles();
+		if (mListFiles == null) {
+			mListFiles = new File[0];
+		}
 		// Recorremos el array archivos
 		for (File item : mListFiles) {
 			// Comprobamos que no se trate de un directorio

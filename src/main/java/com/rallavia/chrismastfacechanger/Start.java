@@ -54,6 +54,9 @@ public class Start extends Anuncios {
 		if (path.exists()) {
 
 			File[] contenido = path.listFiles();
+			if (contenido == null) {
+				contenido = new File[0];
+			}
 
 			for (File f : contenido) {
 				if (!f.getName().equals(".nomedia")) {

@@ -52,6 +52,16 @@ public class GalleryTest {
 		return galeria;
 	}
 
+	private static void borrar(File fichero) {
+		File[] dentro = fichero.listFiles();
+		if (dentro != null) {
+			for (File f : dentro) {
+				borrar(f);
+			}
+		}
+		fichero.delete();
+	}
+
 	private static GridView rejilla(Gallery galeria) {
 		return galeria.findViewById(R.id.grvFiles);
 	}
@@ -65,8 +75,12 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void sinImagenesMuestraElAviso() {
+	public void sinImagenesOSinCarpetaMuestraElAviso() {
 		new File(Gallery.BASE, "temp").mkdir();
+		assertEquals(1, rejilla(galeria(1)).getAdapter().getCount());
+
+		borrar(new File(Gallery.BASE));
+		assertFalse(new File(Gallery.BASE).exists());
 		assertEquals(1, rejilla(galeria(1)).getAdapter().getCount());
 	}
 
