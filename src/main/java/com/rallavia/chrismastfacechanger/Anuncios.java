@@ -93,7 +93,7 @@ public class Anuncios extends Activity {
                     // opens.
                     preferencias2.edit().putBoolean("primeraVezDialogoVotar", false).commit();
 
-                    Intent i = new Intent("android.intent.action.VIEW");
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse("market://details?id=com.rallavia.christmasfacechanger"));
                     startActivity(i);
                 }
