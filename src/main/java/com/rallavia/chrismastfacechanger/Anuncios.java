@@ -20,16 +20,16 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Anuncios extends Activity {
 
-    private static final String AD_UNIT_ID_1 = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    private static final String INTERSTITIAL_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private InterstitialAd interstitialAd;  //Variables para los anuncios intersticiales
     private static final String BANNER_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
     int contadorsalida = 0;
-    SharedPreferences preferencias2;
+    SharedPreferences preferencias;
 
     protected void Anuncio() { // Método para mostrar los anuncios intersticiales
         interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.setAdUnitId(AD_UNIT_ID_1);
+        interstitialAd.setAdUnitId(INTERSTITIAL_ID);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -71,7 +71,7 @@ public class Anuncios extends Activity {
      * interstitial and the second finishes.
      */
     public void Votar() {
-        preferencias2 = PreferenceManager.getDefaultSharedPreferences(this);
+        preferencias = PreferenceManager.getDefaultSharedPreferences(this);
 
         //Cadenas de texto
         String titulo = "WE NEED YOU !!!";
@@ -81,7 +81,7 @@ public class Anuncios extends Activity {
 
         // The flag is cleared by either button, so the dialog shows at most once, because it
         // cannot be cancelled any other way.
-        if (preferencias2.getBoolean("primeraVezDialogoVotar", true)) {
+        if (preferencias.getBoolean("primeraVezDialogoVotar", true)) {
             AlertDialog.Builder alerta = new AlertDialog.Builder(Anuncios.this);
             alerta.setCancelable(false);
             alerta.setTitle(titulo);
@@ -91,7 +91,7 @@ public class Anuncios extends Activity {
                 public void onClick(DialogInterface dialogo1, int id) {
                     // commit writes synchronously, so the flag is stored before the store page
                     // opens.
-                    preferencias2.edit().putBoolean("primeraVezDialogoVotar", false).commit();
+                    preferencias.edit().putBoolean("primeraVezDialogoVotar", false).commit();
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse("market://details?id=com.rallavia.christmasfacechanger"));
@@ -101,7 +101,7 @@ public class Anuncios extends Activity {
             alerta.setNegativeButton(botonCancelar, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    preferencias2.edit().putBoolean("primeraVezDialogoVotar", false).commit();
+                    preferencias.edit().putBoolean("primeraVezDialogoVotar", false).commit();
 
                     dialogInterface.dismiss();
                 }
