@@ -114,7 +114,6 @@ public class Elements extends Anuncios implements View.OnClickListener, OnItemCl
 	    DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int pantallaAncho = dm.widthPixels;
-		int heightPixels = dm.heightPixels;
 
 		// The photo is read from the temp file written by the previous screen. If it is missing,
 		// decodeFile returns null and the scaling below throws.
@@ -370,14 +369,13 @@ public class Elements extends Anuncios implements View.OnClickListener, OnItemCl
 	  */
 	 public void doSave(View v) {
 	    	   	    	
-	    	String tag = (String)v.getTag ();	    	
 	    	// The drawing cache must stay enabled until both writes finish, because bmCollage is
 	    	// the cache bitmap and is released by destroyDrawingCache below.
 	    	frImages.setDrawingCacheEnabled(true);
 	    	frImages.buildDrawingCache();
 	    	Bitmap bmCollage = frImages.getDrawingCache();	    	
 
-	    	if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+	    	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 	    		File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
 	    				+ "/ChristmastFaceChanger/");
 	    		// mkdir creates only the last path segment, and it does not fail if the folder
@@ -387,7 +385,7 @@ public class Elements extends Anuncios implements View.OnClickListener, OnItemCl
 	    		fechaActual.setToNow();
 	    		// Gives an RFC 2445 local timestamp such as 20241224T183000, so a later save gets
 	    		// a distinct file name unless it falls within the same second.
-	    		String fecha = fechaActual.format2445().toString();
+	    		String fecha = fechaActual.format2445();
 	    		final File file = new File(dir, "img"+fecha+".jpg");
 	    		boolean guardado = false;
 	    		
