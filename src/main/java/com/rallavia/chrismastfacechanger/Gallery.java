@@ -77,8 +77,7 @@ public class Gallery extends Anuncios {
 
 		// getView tags every thumbnail with its position. Menu actions read mPosition, so it has
 		// to be captured here while the pressed view is known.
-		Integer p = (Integer) view.getTag();
-		mPosition = p;
+		mPosition = (Integer) view.getTag();
 
 		super.onCreateContextMenu(menu, view, menuInfo);
 	}
@@ -211,12 +210,11 @@ public class Gallery extends Anuncios {
 			}
 
 			// Coloca la imagen junto con sus respectivos atributos
-			int d = 8;
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// A sample size of 8 decodes at 1/8 of the width and height, so about 1/64 of the
 			// pixels. This keeps thumbnail memory low. A 3264x2448 photo decodes to roughly
 			// 408x306.
-			opts.inSampleSize = d;
+			opts.inSampleSize = 8;
 			Bitmap bmp = BitmapFactory.decodeFile(BASE + mList.get(position),
 					opts);
 			imageView.setImageBitmap(bmp);
@@ -254,10 +252,7 @@ public class Gallery extends Anuncios {
 			// Comprobamos que no se trate de un directorio
 			if (!item.isDirectory()) {
 				// Obtenemos la ruta relativa entre dos rutas
-				String archivo = new File(BASE)
-						.toURI()
-						.relativize(
-								new File(item.getPath()).toURI()).getPath();
+				String archivo = file.toURI().relativize(item.toURI()).getPath();
 				// Agregamos los archivos al array.
 				mList.add(archivo);
 			}
