@@ -400,18 +400,18 @@ public class Adapter extends BaseAdapter {
      * the result is 270x200.
      */
     public float[] escalar_imagen(float ancho, float alto) {
-        float nuevaAnchura = ancho / pantallaAncho;
-        float nuevaAltura = alto / pantallaAlto;
+        float razonAncho = ancho / pantallaAncho;
+        float razonAlto = alto / pantallaAlto;
 
         if (ancho > pantallaAncho || alto > pantallaAlto) {
             // The larger ratio picks the side that overflows most, so scaling by it keeps the
             // other side within its bound too.
-            if (nuevaAnchura > nuevaAltura) {
+            if (razonAncho > razonAlto) {
                 ancho = pantallaAncho;
-                alto /= nuevaAnchura;
+                alto /= razonAncho;
             } else {
                 alto = pantallaAlto;
-                ancho /= nuevaAltura;
+                ancho /= razonAlto;
             }
         }
 
