@@ -39,10 +39,8 @@ public class GalleryTest {
 	@Before
 	public void carpetaVacia() {
 		File base = new File(Gallery.BASE);
+		borrar(base);
 		base.mkdirs();
-		for (File fichero : base.listFiles()) {
-			fichero.delete();
-		}
 	}
 
 	private Gallery galeria(int pantalla) {
